@@ -1,0 +1,45 @@
+package io.atwork.organization.spi.builtins;
+
+import com.google.common.collect.ImmutableList;
+
+import io.atwork.organization.api.exception.OrgOpsNotSupportException;
+import io.atwork.organization.spi.OrgEvent;
+import io.atwork.organization.spi.OrgListener;
+import io.atworkcommons.PlatformException;
+
+import java.util.List;
+
+import org.dayatang.utils.Assert;
+
+/**
+ * Sends each event to every listener in list order. The first exception stops the rest, and it is
+ * rethrown as OrgOpsNotSupportException.
+ */
+public final class OrgListenerStream implements OrgListener {
+
+  private final List<OrgListener> listeners;
+
+  public OrgListenerStream(OrgListener listener) {
+    this(ImmutableList.of(listener));
+  }
+
+  public OrgListenerStream(List<OrgListener> listeners) {
+    Assert.notNull(listeners, "listeners must not be null.");
+    // ImmutableList.copyOf rejects null elements and isolates this stream from later changes to
+    // the caller's list.
+    this.listeners = ImmutableList.copyOf(listeners);
+  }
+
+  @Override
+  public final void onEvent(OrgEvent event) {
+    try {
+      this.listeners.forEach( it -> it.onEvent(event) );
+    } catch (PlatformException e) {
+      // The PlatformException error code is kept. Any other exception keeps only its message.
+      throw new OrgOpsNotSupportException(e.getErrorCode(), new Object[]{e.getParams(), e.getCause()});
+    } catch (Exception e) {
+      throw new OrgOpsNotSupportException(e.getMessage());
+    }
+  }
+
+}
