@@ -21,6 +21,9 @@ public interface OrgOpsService {
 
     void updateOrg(OrgUpdateRequest request);
 
+    @Deprecated
+    void changeParent(OrgAssignRequest request, Long parentOrgId);
+
     ImportEmployeeResult importEmployee(EmployeeCreateRequest request, List<PositionCreateRequest> positions);
 
     Long hireEmployee(EmployeeCreateRequest request, List<PositionCreateRequest> positions);

@@ -268,9 +268,7 @@ public class Employee extends AtworkEntity implements Serializable {
 	}
 
 	public Builder toBuilder() {
-		// sortOrder is not copied, so the built copy gets the Builder default of 1 unless
-		// sortOrder() is called.
-		return new Builder().id(getId()).tenantId(tenantId).name(name).sn(sn).profile(profile).rootCorp(rootCorp);
+		return new Builder().id(getId()).tenantId(tenantId).name(name).sn(sn).sortOrder(sortOrder).profile(profile).rootCorp(rootCorp);
 	}
 
 	public static class Builder {

@@ -187,9 +187,8 @@ public abstract class Organization extends AtworkEntity implements Serializable 
      * @return List<Organization>
      */
     public List<Organization> ofAllChildren() {
-        // This uses the stored ancestor path, not path(), so the prefix does not include this
-        // organization's own id.
-        return ofAllChildren(tenantId, path);
+        // path() ends with this organization's own id, so the prefix matches its descendants only.
+        return ofAllChildren(tenantId, path());
     }
 
     /**

@@ -39,7 +39,7 @@ public class EmployeeResetServiceImpl implements EmployeeResetService {
                 .sn(record.getSn())
                 .gender(record.getGender())
                 .avatar(record.getAvatar())
-                .originalAvatar(record.getAvatar())
+                .originalAvatar(record.getOriginalAvatar())
                 .moreInfo(record.getMoreInfo())
                 .settings(record.getSettings())
                 .setting("@reset", true)

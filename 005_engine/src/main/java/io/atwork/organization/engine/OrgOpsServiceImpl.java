@@ -289,8 +289,9 @@ public class OrgOpsServiceImpl implements OrgOpsService {
         if (this.isCompany(org)) {
             org.update(new Company(builder));
         }
+        org.save();
 
-        fire(orgListener, OrgEvent.of(OrgEvent.Type.PARENT_CHANGED, org));
+        fire(orgListener, OrgEvent.of(OrgEvent.Type.PARENT_CHANGED, org, parent));
     }
 
     @Override

@@ -135,8 +135,12 @@ public class OrgQueryServiceImpl implements OrgQueryService {
 
     @Override
     public List<String> listEmployees(EmployeeListByPathRequest request) {
-        // The limit is always raised by one here, e.g. limit 50 asks for up to 51 ids.
-        return Employee.listEmployees(request.tenantId(), request.paths(), request.start(), request.limit() + 1);
+        // Paging applies only when start is non-negative and limit is positive, as for the recursive
+        // org employee list; one row more than the limit is requested. Otherwise all are returned.
+        if (request.start() >= 0 && request.limit() > 0) {
+            return Employee.listEmployees(request.tenantId(), request.paths(), request.start(), request.limit() + 1);
+        }
+        return Employee.listEmployees(request.tenantId(), request.paths());
     }
 
     @Override
