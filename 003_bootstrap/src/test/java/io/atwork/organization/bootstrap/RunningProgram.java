@@ -24,7 +24,7 @@ import org.junit.BeforeClass;
  */
 public abstract class RunningProgram {
 
-    private static final String DATABASE = "organization_test";
+    private static final String DATABASE = System.getProperty("test.database", "organization_test");
 
     private static TestingServer zookeeper;
 
