@@ -44,6 +44,7 @@ public class EmployeeResetServiceImpl implements EmployeeResetService {
                 .settings(record.getSettings())
                 .setting("@reset", true)
                 .birthday(record.getBirthday())
+                .sortOrder(record.getSortOrder())
                 .build());
 
     }

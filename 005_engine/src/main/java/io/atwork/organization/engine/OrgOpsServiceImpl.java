@@ -757,7 +757,7 @@ public class OrgOpsServiceImpl implements OrgOpsService {
     }
 
     private String toString(PositionCreateRequest aRequest) {
-        return aRequest.orgId() + "/" + aRequest.jobTitle().trim();
+        return aRequest.orgId() + "/" + StringUtils.trimToEmpty(aRequest.jobTitle());
     }
 
 
