@@ -37,4 +37,9 @@ public class DefaultZkSessionManager implements ZkSessionManager {
     public CuratorFramework curator() {
         return client;
     }
+
+    @Override
+    public void closeSession() {
+        client.close();
+    }
 }

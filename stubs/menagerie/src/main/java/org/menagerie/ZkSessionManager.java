@@ -12,4 +12,6 @@ public interface ZkSessionManager {
     ZooKeeper getZooKeeper();
 
     CuratorFramework curator();
+
+    void closeSession();
 }

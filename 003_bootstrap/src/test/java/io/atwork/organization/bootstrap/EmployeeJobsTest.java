@@ -262,7 +262,10 @@ public class EmployeeJobsTest extends RunningProgram {
         assertEquals(0, count(dept));
     }
 
-    /** Join adds a post and discussion membership; the same title is skipped, another title joins again. */
+    /**
+     * Join adds a post and discussion membership; the same title is skipped, another title joins
+     * again. An employee hired with @Import joins no discussion, neither at hire nor later.
+     */
     @Test
     public void joinSkipsTheSamePostButJoinsWithAnotherTitle() {
         Long root = createRoot();
@@ -279,6 +282,11 @@ public class EmployeeJobsTest extends RunningProgram {
 
         ops().join(new OrgJoinRequest(tenant, id, d2, "Manager"));
         assertEquals(2, count(d2));
+
+        Long imported = ops().hireEmployee(person(b, "2").setting("@Import", true).build(), posts(d1));
+        ops().join(new OrgJoinRequest(tenant, imported, d2, "Engineer"));
+        assertFalse(members(d1).contains(b));
+        assertFalse(members(d2).contains(b));
     }
 
     /** Leave drops the post and discussion membership, but not the last post (23105). */

@@ -13,12 +13,17 @@ import io.atwork.organization.api.OrgGetRequest;
 import io.atwork.organization.api.OrgResponse;
 import io.atwork.organization.api.OrgTreeGetRequest;
 import io.atwork.organization.api.OrganizationNode;
+import io.atwork.organization.engine.OrgLockHelper;
 import io.atworkplatform.usercenter.api.Discussion;
 import io.atworkplatform.usercenter.api.DiscussionService;
 
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.locks.Lock;
 
+import org.apache.curator.framework.CuratorFramework;
+import org.apache.curator.framework.CuratorFrameworkFactory;
+import org.apache.curator.retry.RetryOneTime;
 import org.junit.Test;
 
 public class OrgOpsJobsTest extends RunningProgram {
@@ -30,6 +35,20 @@ public class OrgOpsJobsTest extends RunningProgram {
         assertEquals(root, createRoot());
         assertTrue(org(root).isRoot());
         assertEquals(root, query().rootCompany(tenant).getId());
+    }
+
+    /** A tenant's lock lives under the configured base lock node, not at the ZooKeeper root. */
+    @Test
+    public void tenantLocksAreTakenUnderTheBaseLockPath() throws Exception {
+        Lock lock = service(OrgLockHelper.class).ofReentrantLock(tenant);
+        lock.lock();
+        try (CuratorFramework zk = CuratorFrameworkFactory.newClient(System.getProperty("registry.zkservers"), new RetryOneTime(100))) {
+            zk.start();
+            assertEquals(1, zk.getChildren().forPath("/org-locks/" + tenant).size());
+            assertNull(zk.checkExists().forPath("/" + tenant));
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Test

@@ -139,6 +139,9 @@ public class QueryJobsTest extends RunningProgram {
         buildTree();
         assertEquals(set("alice", "bob"), accounts(query().listOrgEmployees(new OrgEmployeeListRequest(tenant, research))));
         assertEquals(set("alice", "bob", "carol"), accounts(query().listOrgEmployees(new OrgEmployeeRecursionListRequest(tenant, research))));
+        List<EmployeeResponse> all = query().listOrgEmployees(new OrgEmployeeRecursionListRequest(tenant, root));
+        assertEquals(4, all.size());
+        assertEquals(set(research, sales), positionOrgs(all.stream().filter(it -> it.getId().equals(bob)).findFirst().get()));
         List<String> names = query().listEmployees(EmployeeListByPathRequest.newBuilder(tenant, Arrays.asList(path(lab), path(sales))).build());
         assertEquals(set("bob", "carol", "dave"), new HashSet<>(names));
     }

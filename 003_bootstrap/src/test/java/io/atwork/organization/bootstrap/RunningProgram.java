@@ -40,7 +40,9 @@ public abstract class RunningProgram {
         }
         zookeeper = new TestingServer();
         System.setProperty("registry.zkservers", zookeeper.getConnectString());
-        System.setProperty("jdbc.url", "jdbc:mariadb://localhost:3306/" + DATABASE + "?createDatabaseIfNotExist=true");
+        // ONLY_FULL_GROUP_BY, so that queries a strict database rejects fail here too.
+        System.setProperty("jdbc.url", "jdbc:mariadb://localhost:3306/" + DATABASE + "?createDatabaseIfNotExist=true"
+                + "&sessionVariables=sql_mode=CONCAT(@@sql_mode,',ONLY_FULL_GROUP_BY')");
         OrganizationBootstrap.main(new String[0]);
     }
 

@@ -77,9 +77,9 @@ public abstract class AtworkEntity extends BaseEntity {
     }
 
     public AtworkEntity(Date created) {
-        // The metadata constructor stamps created and lastModified with the current time and sets
+        // The metadata constructor stamps created and lastModified with the given date and sets
         // expiry to DateUtils.MAX_DATE.
-        metadata = new AtworkEntityMetadata();
+        metadata = new AtworkEntityMetadata(created);
     }
 
     @Override
@@ -157,7 +157,7 @@ public abstract class AtworkEntity extends BaseEntity {
     }
 
     public void disable(Date date) {
-        metadata.disable();
+        metadata.disable(date);
         // Writes the new state straight to the row with a bulk update, so the @Version counter is
         // not bumped by this call.
         resetState(metadata.isDisabled(), metadata.getExpired());
@@ -181,8 +181,7 @@ public abstract class AtworkEntity extends BaseEntity {
     /**
      * Bulk JPQL update that goes around the persistence context and optimistic locking; already
      * loaded copies keep their old values. The entity name is the simple class name, so it must
-     * match the mapped entity name. The stored lastModified is taken from the clock here, not from
-     * the metadata.
+     * match the mapped entity name. The stored lastModified is taken from the metadata.
      */
     public void resetState(boolean disabled, long expired) {
         getRepository().createJpqlQuery(
@@ -191,7 +190,7 @@ public abstract class AtworkEntity extends BaseEntity {
                         + "WHERE o.id = :id")
                 .addParameter("disabled", disabled)
                 .addParameter("expired", expired)
-                .addParameter("lastModified", System.currentTimeMillis())
+                .addParameter("lastModified", metadata.getLastModified())
                 .addParameter("id", getId())
                 .executeUpdate();
     }

@@ -17,6 +17,7 @@ import javax.persistence.Column;
 import javax.persistence.Embedded;
 import javax.persistence.Entity;
 import javax.persistence.OneToMany;
+import javax.persistence.PostLoad;
 import javax.persistence.Table;
 
 import org.apache.commons.lang3.StringUtils;
@@ -30,7 +31,8 @@ public class Employee extends AtworkEntity implements Serializable {
 	private static final long serialVersionUID = -5605919355194685341L;
 
 	/**
-	 * This is appended straight after a WHERE clause, so it keeps its leading and trailing spaces.
+	 * This is appended straight after a WHERE or GROUP BY clause, so it keeps its leading and
+	 * trailing spaces.
 	 * Every query that uses it must alias Employee as o.
 	 */
 	public static final String ORDER_BY = " ORDER BY o.sortOrder, o.profile.pinyin ";
@@ -86,6 +88,11 @@ public class Employee extends AtworkEntity implements Serializable {
 		profile = update.profile;
 		rootCorp = update.rootCorp;
 		metadata().update();
+	}
+
+	@PostLoad
+	private void loadProperties() {
+		profile.loadProperties();
 	}
 
 	@Override
@@ -190,8 +197,8 @@ public class Employee extends AtworkEntity implements Serializable {
 		// params passes through buildOrgPath before setParameters, so whatever it adds gets bound.
 		JpqlQuery query = getRepository()
 				.createJpqlQuery(
-						"SELECT DISTINCT o.profile.accountName FROM Employee o LEFT JOIN o.positions p WHERE o.metadata.disabled = false AND o.tenantId = :tenantId AND "
-								+ OrganizationHelper.buildOrgPath(params, paths) + ORDER_BY).setParameters(params);
+						"SELECT o.profile.accountName FROM Employee o LEFT JOIN o.positions p WHERE o.metadata.disabled = false AND o.tenantId = :tenantId AND "
+								+ OrganizationHelper.buildOrgPath(params, paths) + " GROUP BY o.profile.accountName, o.sortOrder, o.profile.pinyin " + ORDER_BY).setParameters(params);
 		// Paging applies only when both values are set; start 0 with limit 0 returns all rows.
 		if (start >= 0 && limit > 0) {
 			query.setFirstResult(start).setMaxResults(limit);
@@ -209,7 +216,7 @@ public class Employee extends AtworkEntity implements Serializable {
 		return (Long) getRepository()
 				.createJpqlQuery(
 						"SELECT COUNT(DISTINCT o.id) FROM Employee o LEFT JOIN o.positions p WHERE o.metadata.disabled = false AND o.tenantId = :tenantId AND "
-								+ OrganizationHelper.concat(OrganizationHelper.buildOrgPath(params, orgPaths), OrganizationHelper.buildEmployeePath(params, employeePaths)) + ORDER_BY)
+								+ OrganizationHelper.concat(OrganizationHelper.buildOrgPath(params, orgPaths), OrganizationHelper.buildEmployeePath(params, employeePaths)))
 				.setParameters(params).singleResult();
 	}
 

@@ -76,8 +76,7 @@ public class EmployeeProfile implements Serializable {
 	private String settings;
 
 	/**
-	 * Transient, so nothing is loaded here from the settings column. After a load it stays empty
-	 * until settings(Map) or addSetting fills it.
+	 * Transient; after a load the owning Employee fills it from the settings column.
 	 */
 	@Transient
 	private Map<String, Boolean> settingMap = Maps.newHashMap();
@@ -276,6 +275,14 @@ public class EmployeeProfile implements Serializable {
 		} catch (IOException e) {
 			Loggers.me().error(Employee.class, "write properties occur a error", e);
 		}
+	}
+
+	/**
+	 * Fills the maps from the stored JSON columns.
+	 */
+	void loadProperties() {
+		moreInfoMap = moreInfo();
+		settingMap = settings();
 	}
 
 	public void addInfo(String key, String value) {

@@ -28,6 +28,7 @@ import javax.persistence.Embedded;
 import javax.persistence.Entity;
 import javax.persistence.Inheritance;
 import javax.persistence.InheritanceType;
+import javax.persistence.PostLoad;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
@@ -99,8 +100,8 @@ public abstract class Organization extends AtworkEntity implements Serializable 
     private String uuid;
 
     /**
-     * This map is not persisted, and on a loaded entity it starts empty rather than parsed from
-     * moreInfo. Its content reaches the column only through assemblerProperties.
+     * This map is not persisted; on a loaded entity it is parsed from moreInfo. Its content reaches
+     * the column only through assemblerProperties.
      */
     @Transient
     private Map<String, String> moreInfoMap = Maps.newHashMap();
@@ -710,6 +711,11 @@ public abstract class Organization extends AtworkEntity implements Serializable 
         } catch (IOException e) {
             Loggers.me().error(Employee.class, "write properties occur a error", e);
         }
+    }
+
+    @PostLoad
+    private void loadProperties() {
+        this.moreInfoMap = moreInfo();
     }
 
     public void addInfo(String key, String value) {

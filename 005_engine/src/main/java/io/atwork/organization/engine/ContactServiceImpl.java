@@ -49,8 +49,9 @@ public final class ContactServiceImpl implements ContactService {
 
         List<Long> contactIds =  ofContactIds(owner.getId());
 
-        // skip contacts already present and the owner itself
+        // skip repeated ids, contacts already present and the owner itself
         List<Long> filter = request.contactIds().stream()
+                .distinct()
                 .filter(it -> !contactIds.contains(it))
                 .filter(it -> !Objects.equals(it, owner.getId()))
                 .collect(Collectors.toList());

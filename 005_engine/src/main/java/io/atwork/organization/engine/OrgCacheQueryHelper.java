@@ -228,7 +228,10 @@ public class OrgCacheQueryHelper {
 
             // Column indexes follow the select order in HQL.
             Employee e = (Employee) it[0];
-            result.add(e);
+            // An employee with several matching positions is listed once, with all of them.
+            if (!map.containsKey(e.getId())) {
+                result.add(e);
+            }
 
             Long orgId = (Long)it[1];
             String orgName = (String)it[2];

@@ -36,7 +36,7 @@ public final class OrgListenerStream implements OrgListener {
       this.listeners.forEach( it -> it.onEvent(event) );
     } catch (PlatformException e) {
       // The PlatformException error code is kept. Any other exception keeps only its message.
-      throw new OrgOpsNotSupportException(e.getErrorCode(), new Object[]{e.getParams(), e.getCause()});
+      throw new OrgOpsNotSupportException(e.getErrorCode(), e.getCause(), e.getParams());
     } catch (Exception e) {
       throw new OrgOpsNotSupportException(e.getMessage());
     }

@@ -36,14 +36,14 @@ public final class OrgOpsListener implements OrgListener, PositionListener {
     // 先去获取引用Id
     List<Long> orgIds= this.entityRepository().createJpqlQuery(
       "SELECT o.id FROM Organization o "
-        + "WHERE o.metadata.disabled = false "
-        + "AND ( o.parent.id = :orgId OR o.directlyCorp.id = :orgId ) ")
+        + "WHERE ( o.parent.id = :orgId OR o.directlyCorp.id = :orgId ) ")
       .addParameter("orgId", event.org().getId())
       .list();
-    // When no enabled org references this one, both updates and all evictions are skipped.
+    // When no org references this one, both updates and all evictions are skipped.
     if (orgIds.isEmpty()) { return; }
 
-    // These bulk updates are not filtered by disabled. Only the ids found above are evicted.
+    // Like the query above, these bulk updates are not filtered by disabled; the ids found above are
+    // evicted.
     this.entityRepository().createJpqlQuery(
       "UPDATE Organization o set o.parent.name = :name "
         + "WHERE o.parent.id = :orgId " )

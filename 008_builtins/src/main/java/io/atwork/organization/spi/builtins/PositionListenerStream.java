@@ -37,7 +37,7 @@ public final class PositionListenerStream implements PositionListener {
     } catch (PlatformException e) {
       // The PlatformException error code is kept. Any other exception keeps only its message, not
       // its cause.
-      throw new OrgOpsNotSupportException(e.getErrorCode(), new Object[]{e.getParams(), e.getCause()});
+      throw new OrgOpsNotSupportException(e.getErrorCode(), e.getCause(), e.getParams());
     } catch (Exception e) {
       throw new OrgOpsNotSupportException(e.getMessage());
     }
