@@ -10,8 +10,8 @@ await() { for _ in $(seq 1 30); do answers "$1" && return; sleep 1; done; echo "
 answers 3306 || { start-stop-daemon --start --oknodo --background --exec /usr/sbin/mariadbd; await 3306; }
 
 mvn -q install -DskipTests
-mvn -q dependency:build-classpath -pl 003_bootstrap -DincludeScope=runtime -Dmdep.outputFile=target/classpath.txt
-CP="003_bootstrap/target/classes:$(cat 003_bootstrap/target/classpath.txt)"
+mvn -q dependency:build-classpath -pl bootstrap -DincludeScope=runtime -Dmdep.outputFile=target/classpath.txt
+CP="bootstrap/target/classes:$(cat bootstrap/target/classpath.txt)"
 
 ZK_PORT="${ZK_PORT:-2181}"
 if ! answers "$ZK_PORT"; then
