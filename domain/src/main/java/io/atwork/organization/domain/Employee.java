@@ -213,7 +213,7 @@ public class Employee extends AtworkEntity implements Serializable {
 		}
 		Map<String, Object> params = Maps.newHashMap();
 		params.put("tenantId", tenantId);
-		return (Long) getRepository()
+		return getRepository()
 				.createJpqlQuery(
 						"SELECT COUNT(DISTINCT o.id) FROM Employee o LEFT JOIN o.positions p WHERE o.metadata.disabled = false AND o.tenantId = :tenantId AND "
 								+ OrganizationHelper.concat(OrganizationHelper.buildOrgPath(params, orgPaths), OrganizationHelper.buildEmployeePath(params, employeePaths)))
@@ -241,7 +241,7 @@ public class Employee extends AtworkEntity implements Serializable {
 	public boolean canLeave() {
 		// Counts positions in every org. Leaving is allowed only while at least two exist, so the
 		// employee always keeps one.
-		long count = (Long) getRepository().createJpqlQuery("SELECT COUNT(*) FROM Position o WHERE o.employee = :employee ").addParameter("employee", this).singleResult();
+		long count = getRepository().createJpqlQuery("SELECT COUNT(*) FROM Position o WHERE o.employee = :employee ").addParameter("employee", this).singleResult();
 		return count > 1;
 	}
 
@@ -253,7 +253,7 @@ public class Employee extends AtworkEntity implements Serializable {
 		if (StringUtils.isBlank(mobile)) {
 			return false;
 		}
-		long count = (Long) getRepository().createJpqlQuery("SELECT COUNT(*) FROM Employee o WHERE o.profile.mobile = :mobile AND o.tenantId = :tenantId AND o.metadata.disabled = false ").addParameter("mobile", mobile)
+		long count = getRepository().createJpqlQuery("SELECT COUNT(*) FROM Employee o WHERE o.profile.mobile = :mobile AND o.tenantId = :tenantId AND o.metadata.disabled = false ").addParameter("mobile", mobile)
 				.addParameter("tenantId", tenantId).singleResult();
 		return count > 0;
 	}
@@ -265,7 +265,7 @@ public class Employee extends AtworkEntity implements Serializable {
 		if (StringUtils.isBlank(mobile)) {
 			return false;
 		}
-		long count = (Long) getRepository().createJpqlQuery("SELECT COUNT(*) FROM Employee o WHERE o.profile.mobile = :mobile AND o.tenantId = :tenantId AND o.id != :id AND o.metadata.disabled = false ").addParameter("mobile", mobile)
+		long count = getRepository().createJpqlQuery("SELECT COUNT(*) FROM Employee o WHERE o.profile.mobile = :mobile AND o.tenantId = :tenantId AND o.id != :id AND o.metadata.disabled = false ").addParameter("mobile", mobile)
 				.addParameter("tenantId", tenantId).addParameter("id", id).singleResult();
 		return count > 0;
 	}

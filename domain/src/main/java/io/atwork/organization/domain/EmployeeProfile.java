@@ -111,9 +111,8 @@ public class EmployeeProfile implements Serializable {
 	public Builder toBuilder() {
 		// moreInfo() and settings() parse the stored columns, so map edits made since the last
 		// assemblerProperties are not carried into the builder.
-		Builder builder = new Builder().accountName(accountName).nickName(nickName).gender(gender).birthday(birthday).mobile(mobile).email(email).pinyin(pinyin).initial(initial)
+		return new Builder().accountName(accountName).nickName(nickName).gender(gender).birthday(birthday).mobile(mobile).email(email).pinyin(pinyin).initial(initial)
 				.avatar(avatar).originalAvatar(originalAvatar).moreInfo(moreInfo()).moreSetting(settings());
-		return builder;
 	}
 
 	public static class Builder {

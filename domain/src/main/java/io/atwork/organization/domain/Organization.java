@@ -254,7 +254,7 @@ public abstract class Organization extends AtworkEntity implements Serializable 
         if (StringUtils.isBlank(serialNo)) {
             return Optional.empty();
         }
-        Organization organization = (Organization) getRepository().createJpqlQuery(
+        Organization organization = getRepository().createJpqlQuery(
                 "FROM Organization o WHERE o.tenantId = :tenantId AND o.serialNo = :serialNo AND o.metadata.disabled = false "
         ).addParameter("tenantId", tenantId).addParameter("serialNo", serialNo).singleResult();
         // A null single result means no enabled match.
@@ -275,7 +275,7 @@ public abstract class Organization extends AtworkEntity implements Serializable 
         if (StringUtils.isBlank(serialNo)) {
             return false;
         }
-        long count = (long) getRepository().createJpqlQuery(
+        long count = getRepository().createJpqlQuery(
                 "SELECT COUNT(*) FROM Organization o WHERE o.serialNo = :serialNo AND o.tenantId = :tenantId AND o.metadata.disabled = false "
         ).addParameter("serialNo", serialNo).addParameter("tenantId", tenantId).singleResult();
 
@@ -296,7 +296,7 @@ public abstract class Organization extends AtworkEntity implements Serializable 
         }
         // This excludes the organization with the given id, so an organization being edited does
         // not collide with its own serial number.
-        long count = (long) getRepository().createJpqlQuery(
+        long count = getRepository().createJpqlQuery(
                 "SELECT COUNT(*) FROM Organization o WHERE o.serialNo = :serialNo AND o.tenantId = :tenantId AND o.id != :id AND o.metadata.disabled = false "
         ).addParameter("serialNo", serialNo).addParameter("tenantId", tenantId).addParameter("id", id).singleResult();
 
@@ -313,7 +313,7 @@ public abstract class Organization extends AtworkEntity implements Serializable 
      */
     public static boolean existsByName(String tenantId, Long parentId, String name) {
         // A null parentId compares as unknown in SQL, so no row matches and the count is 0.
-        long count = (long) getRepository().createJpqlQuery(
+        long count = getRepository().createJpqlQuery(
                 "SELECT COUNT(*) FROM Organization o WHERE o.name = :name AND o.tenantId = :tenantId AND o.parent.id = :parentId AND o.metadata.disabled = false "
         ).addParameter("tenantId", tenantId).addParameter("parentId", parentId).addParameter("name", name).singleResult();
 
@@ -330,7 +330,7 @@ public abstract class Organization extends AtworkEntity implements Serializable 
      * @return true | false
      */
     public static boolean existsByName(String tenantId, Long id, Long parentId, String name) {
-        long count = (long) getRepository().createJpqlQuery(
+        long count = getRepository().createJpqlQuery(
                 "SELECT COUNT(*) FROM Organization o WHERE o.name = :name AND o.tenantId = :tenantId AND o.parent.id = :parentId AND o.id != :id AND o.metadata.disabled = false "
         ).addParameter("tenantId", tenantId).addParameter("parentId", parentId).addParameter("id", id).addParameter("name", name).singleResult();
 
@@ -346,7 +346,7 @@ public abstract class Organization extends AtworkEntity implements Serializable 
     public static long ofOrgEmployeesCount(Long orgId) {
         // This counts Position rows with no disabled filter. An employee holding two positions in
         // the same organization counts twice.
-        return (long) getRepository().createJpqlQuery("SELECT COUNT(*) FROM Position o WHERE o.org.id = :orgId ")
+        return getRepository().createJpqlQuery("SELECT COUNT(*) FROM Position o WHERE o.org.id = :orgId ")
                 .addParameter("orgId", orgId).singleResult();
     }
 
@@ -360,7 +360,7 @@ public abstract class Organization extends AtworkEntity implements Serializable 
         // path() includes the organization's own id, and each Position stores org.path() when it
         // is created, so the prefix covers this organization and all its descendants. For org 3
         // with path "/1/", the pattern is "/1/3/%".
-        return (long) getRepository()
+        return getRepository()
                 .createJpqlQuery("SELECT COUNT(DISTINCT o.employee.id) FROM Position o WHERE o.tenantId = :tenantId AND o.path LIKE :path ")
                 .addParameter("tenantId", org.tenantId()).addParameter("path", org.path() + "%").singleResult();
     }
@@ -444,7 +444,7 @@ public abstract class Organization extends AtworkEntity implements Serializable 
      * @return true | false
      */
     public boolean hasEmployees() {
-        long count = (long) getRepository().createJpqlQuery("SELECT COUNT(*) FROM Position o WHERE o.org.id = :id AND o.metadata.disabled = false")
+        long count = getRepository().createJpqlQuery("SELECT COUNT(*) FROM Position o WHERE o.org.id = :id AND o.metadata.disabled = false")
                 .addParameter("id", this.getId()).singleResult();
         return count > 0;
     }
@@ -455,7 +455,7 @@ public abstract class Organization extends AtworkEntity implements Serializable 
      * @return true | false
      */
     public boolean hasChildren() {
-        long count = (long) getRepository().createJpqlQuery("SELECT COUNT(*) FROM Organization o WHERE o.parent.id = :id AND o.metadata.disabled = false")
+        long count = getRepository().createJpqlQuery("SELECT COUNT(*) FROM Organization o WHERE o.parent.id = :id AND o.metadata.disabled = false")
                 .addParameter("id", this.getId()).singleResult();
         return count > 0;
     }

@@ -1,7 +1,5 @@
 package io.atwork.organization.schdcenter;
 
-import com.google.common.collect.ImmutableList;
-
 import io.atworkplatform.msgcenter.api.Message;
 import io.atworkplatform.msgcenter.api.MessageService;
 import io.atworkplatform.msgcenter.api.MessageStoreRequest;
@@ -65,8 +63,7 @@ public class EmployeeFiredHandler extends TypedTaskHandler<EmployeeFiredTask> {
                 .message(it)
                 .build()
         ).collect(Collectors.toList());
-        ImmutableList list = ImmutableList.builder().addAll(offlineRequests).build();
         // The store call receives a new mutable copy of the requests.
-        messageService.store(new LinkedList(list));
+        messageService.store(new LinkedList<>(offlineRequests));
     }
 }

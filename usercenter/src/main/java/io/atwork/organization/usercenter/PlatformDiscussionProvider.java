@@ -97,11 +97,11 @@ public final class PlatformDiscussionProvider {
 
     private boolean isImport(Employee employee) {
         // A missing settings map or missing "@Import" key means not imported. A present value is
-        // cast and unboxed, so it must be a non-null Boolean.
+        // unboxed, so it must be a non-null Boolean.
         if (employee.profile().settingMap() == null) return false;
 
         return employee.profile().settingMap().containsKey("@Import") ?
-                (Boolean) employee.profile().settingMap().get("@Import")
+                employee.profile().settingMap().get("@Import")
                 :
                 false;
     }
