@@ -59,9 +59,9 @@ public interface OrgQueryService {
     List<OrganizationNode> organizationTree(OrgTreeGetRequest orgTreeGetRequest);
 
     /**
-     * Takes a bare corpId, unlike the request-based overload, which carries tenantId.
+     * Takes the tenant id alone and starts from the tenant's root company.
      */
-    List<OrganizationNode> organizationTree(String corpId);
+    List<OrganizationNode> organizationTree(String tenantId);
 
     List<OrganizationNode> listOrgs(OrgFuzzyQueryRequest orgFuzzyQueryRequest);
 

@@ -418,7 +418,7 @@ public class OrgOpsServiceImpl implements OrgOpsService {
         // The password reaches listeners only through this event; it is not put into the profile.
         fire(employeeListener,
                 EmployeeEvent.of(EmployeeEvent.Type.HIRED, employee)
-                        .moreInfo("password", aRequest.password()));
+                        .moreInfo(PASSWORD, aRequest.password()));
 
         // JOINED events fire before the posts are assigned to the employee.
         map.forEach((k, v) -> {
@@ -448,7 +448,7 @@ public class OrgOpsServiceImpl implements OrgOpsService {
         Map<Organization, String> map = assemblerPositions(positions);
         // Old memberships are read before removeAndAssignPost, so the loops below can compare old
         // and new: orgs only in the new map get JOINED, orgs only in the old list get LEAVED.
-        List<Long> filter = cacheQuery.ofEmployeeOrgIds(employee.getId());
+        List<Long> oldOrgIds = cacheQuery.ofEmployeeOrgIds(employee.getId());
 
         employee.removeAndAssignPost(map);
 
@@ -457,7 +457,7 @@ public class OrgOpsServiceImpl implements OrgOpsService {
         map.forEach((k, v) -> {
             paths.add(k.path());
 
-            if (!filter.contains(k.getId())) {
+            if (!oldOrgIds.contains(k.getId())) {
                 fire(positionListener, PositionEvent.of(PositionEvent.Type.JOINED, k, employee));
             } else {
                 exists.add(k.getId());
@@ -465,7 +465,7 @@ public class OrgOpsServiceImpl implements OrgOpsService {
         });
 
         // Old org ids not found in the new map are the orgs the employee left.
-        filter.forEach(it -> {
+        oldOrgIds.forEach(it -> {
             if (!exists.contains(it)) {
                 fire(positionListener, PositionEvent.of(PositionEvent.Type.LEAVED, cacheQuery.ofOrg(it), employee));
             }

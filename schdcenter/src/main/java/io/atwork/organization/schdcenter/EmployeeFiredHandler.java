@@ -24,7 +24,7 @@ public class EmployeeFiredHandler extends TypedTaskHandler<EmployeeFiredTask> {
     private MessageService messageService;
 
     public EmployeeFiredHandler(MessageService messageService) {
-        Assert.notNull(messageService, "sessionService must not be null.");
+        Assert.notNull(messageService, "messageService must not be null.");
         this.messageService = messageService;
     }
 

@@ -1,5 +1,6 @@
 package io.atwork.organization.usercenter;
 
+import io.atwork.organization.api.OrgOpsService;
 import io.atwork.organization.spi.EmployeeEvent;
 import io.atwork.organization.spi.EmployeeListener;
 
@@ -21,7 +22,7 @@ public final class PlatformUserListener implements EmployeeListener {
                 // "password" extra.
                 provider.register(event.employee(), new Credential(
                         event.employee().accountName(),
-                        event.moreInfo("password")
+                        event.moreInfo(OrgOpsService.PASSWORD)
                 ));
                 break;
             }
