@@ -7,10 +7,6 @@ import java.util.Map;
  * Create an organization
  */
 public class OrgCreateRequest implements Serializable {
-    /**
-     * Only the no-argument constructor keeps 999; the builder constructor overwrites it with the
-     * builder's value.
-     */
     private static final long serialVersionUID = -2138995461982758998L;
 
     OrgBuilder.Type type;
@@ -19,6 +15,10 @@ public class OrgCreateRequest implements Serializable {
     String sn;
     String tel;
     String serialNo;
+    /**
+     * Only the no-argument constructor keeps 999; the builder constructor overwrites it with the
+     * builder's value.
+     */
     int sortOrder = 999;
     Map<String, String> moreInfo;
 
